@@ -369,7 +369,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	protected final void pointerReleased(int x, int y)
 	{}
 
-	private static final String ZF_CFG = "ZFcfg";
+	static final String ZF_CFG = "ZFcfg";
 
 	public static final int
 		/** LEFT **/
