@@ -35,12 +35,13 @@ public final class Spitter extends Crawler
 			spit.dy = (4 * Assets.sin(angle)) / 1024;
 		}
 
-		if (spit != null && (spit.overlaps(GameWorld.hero) || spit.posX < -20))
+		if (spit != null && spit.overlaps(GameWorld.hero))
 		{
-			if (spit.posX >= -20)
-				GameWorld.bite();
 			spit = null;
+			GameWorld.bite();
 		}
+		else if (spit != null && spit.posX < -20)
+			spit = null;
 	}
 
 	public final void render(Graphics g)

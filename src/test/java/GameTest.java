@@ -215,7 +215,7 @@ public class GameTest
 	@Test
 	public void b3BigZombie()
 	{
-		final GameWorld world = play();
+		play();
 		final Actor zombie = add(new BigZombie(100, GameWorld.spawnY[2], (byte) 25));
 		Cursor.x = zombie.posX;
 		Cursor.y = zombie.posY;
@@ -246,7 +246,7 @@ public class GameTest
 	@Test
 	public void b4Bitten()
 	{
-		final GameWorld world = play();
+		play();
 		final Actor far = add(new Crawler(150, GameWorld.hero.posY, (byte) 20));
 		final Actor near = add(new Crawler(60, GameWorld.spawnY[0], (byte) 20));
 		add(new BigZombie(GameWorld.hero.posX + 20, GameWorld.hero.posY, (byte) 25));
@@ -369,7 +369,7 @@ public class GameTest
 	@Test
 	public void c4EnemiesBiteAndAreTargeted()
 	{
-		final GameWorld world = play();
+		play();
 		final Crawler[] enemies = {new Crawler(100, 60, (byte) 22), new Spitter(100, 60, (byte) 24), new Flyer(100, 60, (byte) 26)};
 		for (int i = 0; i < 3; i++)
 		{
