@@ -1,18 +1,22 @@
 import java.util.Vector;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
 
 /**
  * Sound effects and music: sound id is the resource /snd/id.wav.
  */
-public final class Sound
+public final class Sound implements PlayerListener
 {
 	/** volumes 0-3 **/
 	static int sfxVolume, musicVolume;
 
-	/** every player started **/
+	/** every player started and not yet at its end **/
 	static Vector players = new Vector();
+
+	/** closes each player at its end **/
+	static final Sound closer = new Sound();
 
 	/**
 	 * Play effect at the effects volume.
@@ -34,12 +38,25 @@ public final class Sound
 			VolumeControl vc = (VolumeControl) p.getControl("VolumeControl");
 			if (vc != null)
 				vc.setLevel(volume * 33);
-			p.start();
+			p.addPlayerListener(closer);
 			players.addElement(p);
+			p.start();
 		}
 		catch (Exception e)
 		{
 			System.out.println("sound " + id + " skipped: " + e);
+		}
+	}
+
+	/**
+	 * Close a player that has played to its end.
+	 */
+	public void playerUpdate(Player p, String event, Object data)
+	{
+		if (event.equals(END_OF_MEDIA))
+		{
+			players.removeElement(p);
+			p.close();
 		}
 	}
 

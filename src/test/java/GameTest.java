@@ -213,9 +213,10 @@ public class GameTest
 	}
 
 	@Test
-	public void b3BigZombie()
+	public void b3BigZombie() throws Exception
 	{
 		play();
+		CMidlet.soundOn = true;
 		final Actor zombie = add(new BigZombie(100, GameWorld.spawnY[2], (byte) 25));
 		Cursor.x = zombie.posX;
 		Cursor.y = zombie.posY;
@@ -233,6 +234,7 @@ public class GameTest
 		}
 		assertEquals(3, GameWorld.hero.ammo);
 		assertEquals(1, count(13));
+		assertFalse(Sound.players.isEmpty());
 		boolean shook = false;
 		for (int i = 0; i < 120; i++)
 		{
@@ -241,6 +243,10 @@ public class GameTest
 		}
 		assertTrue(shook);
 		assertFalse(GameWorld.actors.contains(zombie));
+		for (int i = 0; i < 40 && !Sound.players.isEmpty(); i++)
+			Thread.sleep(50);
+		assertTrue(Sound.players.isEmpty());
+		CMidlet.soundOn = false;
 	}
 
 	@Test
