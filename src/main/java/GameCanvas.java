@@ -148,8 +148,6 @@ public final class GameCanvas extends Canvas implements Runnable
 	{
 		frameTime = 0;
 
-		Exception error;
-		
 		while (running)
 		{
 			try
@@ -187,8 +185,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			}
 			catch (Exception e)
 			{
-				error = e;
-				error.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
