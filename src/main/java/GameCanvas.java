@@ -205,28 +205,28 @@ public final class GameCanvas extends Canvas implements Runnable
 				break;
 
 			case -1:
-			case 50:
+			case KEY_NUM2:
 			case 101:
 			case 69:
 				keyStates[UP] = true;
 				break;
 
 			case -2:
-			case 56:
+			case KEY_NUM8:
 			case 120:
 			case 88:
 				keyStates[DOWN] = true;
 				break;
 
 			case -3:
-			case 52:
+			case KEY_NUM4:
 			case 115:
 			case 83:
 				keyStates[LEFT] = true;
 				break;
 
 			case -4:
-			case 54:
+			case KEY_NUM6:
 			case 102:
 			case 70:
 				keyStates[RIGHT] = true;
@@ -234,7 +234,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
 			case -5:
 			case 100:
-			case 53:
+			case KEY_NUM5:
 			case 68:
 			case 10:
 				keyStates[FIRE] = true;
@@ -250,15 +250,15 @@ public final class GameCanvas extends Canvas implements Runnable
 				keyStates[SOFT_RIGHT] = true;
 				break;
 
-			case 49:
+			case KEY_NUM1:
 				keyStates[CAM_LEFT] = true;
 				break;
 
-			case 51:
+			case KEY_NUM3:
 				keyStates[CAM_RIGHT] = true;
 				break;
 
-			case 55:
+			case KEY_NUM7:
 				keyStates[CAM_RESET] = true;
 				break;
 		}
@@ -283,28 +283,28 @@ public final class GameCanvas extends Canvas implements Runnable
 				break;
 
 			case -1:
-			case 50:
+			case KEY_NUM2:
 			case 101:
 			case 69:
 				keyStates[UP] = false;
 				break;
 
 			case -2:
-			case 56:
+			case KEY_NUM8:
 			case 120:
 			case 88:
 				keyStates[DOWN] = false;
 				break;
 
 			case -3:
-			case 52:
+			case KEY_NUM4:
 			case 115:
 			case 83:
 				keyStates[LEFT] = false;
 				break;
 
 			case -4:
-			case 54:
+			case KEY_NUM6:
 			case 102:
 			case 70:
 				keyStates[RIGHT] = false;
@@ -312,7 +312,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
 			case -5:
 			case 100:
-			case 53:
+			case KEY_NUM5:
 			case 68:
 			case 10:
 				keyStates[FIRE] = false;
@@ -328,15 +328,15 @@ public final class GameCanvas extends Canvas implements Runnable
 				keyStates[SOFT_RIGHT] = false;
 				break;
 
-			case 49:
+			case KEY_NUM1:
 				keyStates[CAM_LEFT] = false;
 				break;
 
-			case 51:
+			case KEY_NUM3:
 				keyStates[CAM_RIGHT] = false;
 				break;
 
-			case 55:
+			case KEY_NUM7:
 				keyStates[CAM_RESET] = false;
 				break;
 		}
