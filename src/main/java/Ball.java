@@ -83,8 +83,6 @@ public final class Ball extends Actor
 				{
 					if (Touch.mode == 3)
 					{
-						final boolean held = Touch.held;
-
 						aimX = Cursor.x - GameCanvas.gameWorld.homeX - 7;
 						aimY = Cursor.y - GameCanvas.gameWorld.homeY - 7;
 
