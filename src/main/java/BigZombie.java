@@ -94,9 +94,8 @@ public final class BigZombie extends Actor
 					if ((bp0.overlaps(GameWorld.ball)) && (GameWorld.ball.state != Ball.STATE_GROUND) && 
 						(GameWorld.ball.posX != GameCanvas.gameWorld.homeX || GameWorld.ball.posY != GameCanvas.gameWorld.homeY))
 					{
-						if (GameCanvas.gameWorld.slowed || GameCanvas.gameWorld.shielded || GameCanvas.gameWorld.over || GameWorld.hero.ammo >= 10)
-						{}
-						else GameWorld.hero.ammo++;
+						if (!(GameCanvas.gameWorld.slowed || GameCanvas.gameWorld.shielded || GameCanvas.gameWorld.over || GameWorld.hero.ammo >= 10))
+							GameWorld.hero.ammo++;
 						
 						Sound.play(1);
 						
@@ -125,9 +124,8 @@ public final class BigZombie extends Actor
 					if ((bp0.overlaps(GameWorld.ball)) && (GameWorld.ball.state != Ball.STATE_GROUND) && 
 						(GameWorld.ball.posX != GameCanvas.gameWorld.homeX || GameWorld.ball.posY != GameCanvas.gameWorld.homeY))
 					{
-						if (GameCanvas.gameWorld.slowed || GameCanvas.gameWorld.shielded || GameCanvas.gameWorld.over || GameWorld.hero.ammo >= 10)
-						{}
-						else GameWorld.hero.ammo++;
+						if (!(GameCanvas.gameWorld.slowed || GameCanvas.gameWorld.shielded || GameCanvas.gameWorld.over || GameWorld.hero.ammo >= 10))
+							GameWorld.hero.ammo++;
 						
 						Sound.play(1);
 						
