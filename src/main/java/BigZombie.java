@@ -8,17 +8,17 @@ public final class BigZombie extends Actor
 
 	private int dir;
 	private int counter = 0;
-	private int dCounter = 0;
-	private int moveCounter;
+	private int deadCounter = 0;
+	private int moveDelay;
 	private int frameCnt;
 	private int deathFrameCnt;
 	private int hops = -1;
 	private boolean dead;
 	private boolean done;
 
-	private BodyPart bp0;
-	private BodyPart bp1;
-	private BodyPart bp2;
+	private BodyPart body;
+	private BodyPart leftHand;
+	private BodyPart rightHand;
 
 	public BigZombie(int x, int y, byte id)
 	{
@@ -29,16 +29,16 @@ public final class BigZombie extends Actor
 			Assets.bigZomImage= new SpriteSheet(Assets.load(BIGZOM_PATH), 60, 70);
 
 		dir = 1;
-		moveCounter = 2;
+		moveDelay = 2;
 		frameCnt = 2;
 
 		group = -1;
 
 		deathFrameCnt = 2;
 
-		bp0 = new BodyPart(x, y, (byte) 44);
-		bp1 = new BodyPart(x, y, (byte) 42);
-		bp2 = new BodyPart(x, y, (byte) 43);
+		body = new BodyPart(x, y, (byte) 44);
+		leftHand = new BodyPart(x, y, (byte) 42);
+		rightHand = new BodyPart(x, y, (byte) 43);
 		
 		setSize(60, 70);
 	}
@@ -49,27 +49,27 @@ public final class BigZombie extends Actor
 		{
 			counter++;
 
-			if (counter > moveCounter)
+			if (counter > moveDelay)
 			{
 				moveBy(-dir, 0);
-				bp0.moveBy(-dir, 0);
-				bp1.moveBy(-dir, 0);
-				bp2.moveBy(-dir, 0);
+				body.moveBy(-dir, 0);
+				leftHand.moveBy(-dir, 0);
+				rightHand.moveBy(-dir, 0);
 			
 				if (posY > GameWorld.hero.posY && posX < GameWorld.hero.posX+120)
 				{
 					moveBy(0, -1); 
-					bp0.moveBy(0, -1);
-					bp1.moveBy(0, -1);
-					bp2.moveBy(0, -1);
+					body.moveBy(0, -1);
+					leftHand.moveBy(0, -1);
+					rightHand.moveBy(0, -1);
 				}
 				
 				if (posY < GameWorld.hero.posY && posX < GameWorld.hero.posX+120)
 				{
 					moveBy(0, 1); 
-					bp0.moveBy(0, 1);
-					bp1.moveBy(0, 1);
-					bp2.moveBy(0, 1);
+					body.moveBy(0, 1);
+					leftHand.moveBy(0, 1);
+					rightHand.moveBy(0, 1);
 				}
 				
 				counter = 0;
@@ -83,7 +83,7 @@ public final class BigZombie extends Actor
 		{			
 			if (Paddle.pressed)
 			{
-				if (bp0.contains(GameCanvas.gameWorld.touchX, GameCanvas.gameWorld.touchY))
+				if (body.contains(GameCanvas.gameWorld.touchX, GameCanvas.gameWorld.touchY))
 					targeted = true;
 			}
 
@@ -91,7 +91,7 @@ public final class BigZombie extends Actor
 			{				
 				if (stage == 1)
 				{
-					if ((bp0.overlaps(GameWorld.ball)) && (GameWorld.ball.state != Ball.STATE_GROUND) && 
+					if ((body.overlaps(GameWorld.ball)) && (GameWorld.ball.state != Ball.STATE_GROUND) && 
 						(GameWorld.ball.posX != GameCanvas.gameWorld.homeX || GameWorld.ball.posY != GameCanvas.gameWorld.homeY))
 					{
 						if (!(GameCanvas.gameWorld.slowed || GameCanvas.gameWorld.shielded || GameCanvas.gameWorld.over || GameWorld.hero.ammo >= 10))
@@ -99,14 +99,14 @@ public final class BigZombie extends Actor
 						
 						Sound.play(1);
 						
-						GameWorld.spawn((byte) 11, bp0.posX+16, bp0.posY+13, 0, 0, 0);
-						GameWorld.spawn((byte) 8, bp0.posX, bp0.posY-20, 0, 0, 0);
+						GameWorld.spawn((byte) 11, body.posX+16, body.posY+13, 0, 0, 0);
+						GameWorld.spawn((byte) 8, body.posX, body.posY-20, 0, 0, 0);
 
 						GameWorld.ball.flags++; 
 						if (GameWorld.ball.flags == 3)
 						{
 							GameWorld.ball.flags = 0;
-							GameWorld.spawn((byte) 9, bp0.posX, bp0.posY-35, 0, 0, 0);
+							GameWorld.spawn((byte) 9, body.posX, body.posY-35, 0, 0, 0);
 						}
 						
 						if (!GameCanvas.gameWorld.shielded) 
@@ -121,7 +121,7 @@ public final class BigZombie extends Actor
 
 				else if (stage > 1)
 				{
-					if ((bp0.overlaps(GameWorld.ball)) && (GameWorld.ball.state != Ball.STATE_GROUND) && 
+					if ((body.overlaps(GameWorld.ball)) && (GameWorld.ball.state != Ball.STATE_GROUND) && 
 						(GameWorld.ball.posX != GameCanvas.gameWorld.homeX || GameWorld.ball.posY != GameCanvas.gameWorld.homeY))
 					{
 						if (!(GameCanvas.gameWorld.slowed || GameCanvas.gameWorld.shielded || GameCanvas.gameWorld.over || GameWorld.hero.ammo >= 10))
@@ -136,14 +136,14 @@ public final class BigZombie extends Actor
 						
 						stage--;
 						if (stage == 2)
-							GameWorld.spawn((byte) 11, bp0.posX+7, bp0.posY+15, 0, 0, 0);
+							GameWorld.spawn((byte) 11, body.posX+7, body.posY+15, 0, 0, 0);
 						if (stage == 1)
-							GameWorld.spawn((byte) 11, bp0.posX+32, bp0.posY+15, 0, 0, 0);
+							GameWorld.spawn((byte) 11, body.posX+32, body.posY+15, 0, 0, 0);
 
 						moveBy(20, 0);
-						bp0.moveBy(20, 0);
+						body.moveBy(20, 0);
 						if (stage == 2)
-							bp2.moveBy(20, 0);
+							rightHand.moveBy(20, 0);
 					}
 				}
 
@@ -158,7 +158,7 @@ public final class BigZombie extends Actor
 
 		if (!done)
 		{
-			if (bp0.overlaps(GameWorld.hero))
+			if (body.overlaps(GameWorld.hero))
 			{
 				if (GameWorld.lives > 0)
 				{
@@ -223,8 +223,8 @@ public final class BigZombie extends Actor
 		}
 		else
 		{
-			dCounter++;
-			if (dCounter > 100) 
+			deadCounter++;
+			if (deadCounter > 100) 
 				done = true;
 
 			animCounter++;
