@@ -4,7 +4,7 @@ public final class Boss extends Actor
 {
 	private int animCounter = 0;
 	private int counter = 0;
-	private int counter2 = 0;
+	private int eyeCounter = 0;
 	private int shotCounter = 0;
 	private int winTime = 0;
 
@@ -18,7 +18,7 @@ public final class Boss extends Actor
 	
 	public static boolean over;
 
-	public static int runOnce;
+	public static int targetedParts;
 
 	public Boss(int x, int y, byte id)
 	{
@@ -154,10 +154,10 @@ public final class Boss extends Actor
 			counter = 0;
 		}
 
-		counter2++;
+		eyeCounter++;
 		if (winCount < 7)
 		{	
-			if (counter2 > 50)
+			if (eyeCounter > 50)
 			{
 				if ((bp[winCount].overlaps(GameWorld.ball)) && (GameWorld.ball.state != Ball.STATE_GROUND) && !GameCanvas.gameWorld.over)
 				{
@@ -171,8 +171,8 @@ public final class Boss extends Actor
 			}
 		}
 				
-		if (counter2 > 100) 
-			counter2 = 0;
+		if (eyeCounter > 100) 
+			eyeCounter = 0;
 			
 		if (winCount == 7 && !over)
 		{
@@ -210,12 +210,12 @@ public final class Boss extends Actor
 				winCount = 0;
 			}
 
-			runOnce = 0;
+			targetedParts = 0;
 			for (int i = 0; i < 7; i++)
-				if (bp[i].targeted == true)
-					runOnce++;
+				if (bp[i].targeted)
+					targetedParts++;
 
-			if (runOnce == 7)
+			if (targetedParts == 7)
 			{
 				shotCounter++;
 				if (shotCounter == 20 || shotCounter == 45)
@@ -264,7 +264,7 @@ public final class Boss extends Actor
 		{
 			Assets.bossImage.drawCell(0, posX, posY, 0, g);
 
-			if (counter2 <= 50)
+			if (eyeCounter <= 50)
 			{
 				for (int i = 0; i < 6; i++)	
 					Assets.eyesImage.drawFrame(i << 1, bp[i].posX, bp[i].posY, 0, g);
@@ -285,7 +285,7 @@ public final class Boss extends Actor
 			else
 				Assets.headBossImage.drawFrame(2, posX - 33, posY - 76, 0, g);
 
-			if (counter2 > 50 && winCount == 6)
+			if (eyeCounter > 50 && winCount == 6)
 			{
 				if (counter > 100) 
 					Assets.eyesImage.drawFrame(12, bp[6].posX-7, bp[6].posY+4, 0, g);
@@ -297,7 +297,7 @@ public final class Boss extends Actor
 		{
 			Assets.bossImage.drawCell(1, posX, posY, 0, g);
 
-			if (counter2 <= 50)
+			if (eyeCounter <= 50)
 			{
 				for (int i = 0; i < 6; i++)
 					Assets.eyesImage.drawFrame(i << 1, bp[i].posX, bp[i].posY+1, 0, g);
@@ -318,7 +318,7 @@ public final class Boss extends Actor
 			else
 				Assets.headBossImage.drawFrame(2, posX - 33, posY - 74, 0, g);
 
-			if (counter2 > 50 && winCount == 6)
+			if (eyeCounter > 50 && winCount == 6)
 			{
 				if (counter > 100) 
 					Assets.eyesImage.drawFrame(12, bp[6].posX-7, bp[6].posY+6, 0, g);

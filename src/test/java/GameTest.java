@@ -425,7 +425,7 @@ public class GameTest
 			Cursor.y = part.posY + 1;
 			step();
 		}
-		assertEquals(7, Boss.runOnce);
+		assertEquals(7, Boss.targetedParts);
 		for (int i = 0; i < 200 && GameCanvas.activeScreen == GameCanvas.levelScreen; i++)
 			step();
 		assertSame(GameCanvas.resultScreen, GameCanvas.activeScreen);
