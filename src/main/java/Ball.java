@@ -18,7 +18,7 @@ public final class Ball extends Actor
 		STATE_MOVING = 1,
 		STATE_GROUND = 2;
 	
-	public byte flags = 0;
+	public byte combo = 0;
 
 	private int jumpY = 0;
 	private int jumpDir = 0;

@@ -102,10 +102,10 @@ public final class BigZombie extends Actor
 						GameWorld.spawn((byte) 11, body.posX+16, body.posY+13, 0, 0, 0);
 						GameWorld.spawn((byte) 8, body.posX, body.posY-20, 0, 0, 0);
 
-						GameWorld.ball.flags++; 
-						if (GameWorld.ball.flags == 3)
+						GameWorld.ball.combo++; 
+						if (GameWorld.ball.combo == 3)
 						{
-							GameWorld.ball.flags = 0;
+							GameWorld.ball.combo = 0;
 							GameWorld.spawn((byte) 9, body.posX, body.posY-35, 0, 0, 0);
 						}
 						
@@ -132,7 +132,7 @@ public final class BigZombie extends Actor
 						if (!GameCanvas.gameWorld.shielded) 
 							GameWorld.ball.state = Ball.STATE_GROUND;
 						
-						GameWorld.ball.flags = 0;
+						GameWorld.ball.combo = 0;
 						
 						stage--;
 						if (stage == 2)

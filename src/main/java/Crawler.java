@@ -62,9 +62,9 @@ public class Crawler extends Actor
 			GameWorld.spawn((byte) 11, head.posX + (head.width >> 1), head.posY + (head.height >> 1), 0, 0, 0);
 			GameWorld.spawn((byte) 8, head.posX, head.posY - 20, 0, 0, 0);
 
-			if (++ball.flags == 3)
+			if (++ball.combo == 3)
 			{
-				ball.flags = 0;
+				ball.combo = 0;
 				GameWorld.spawn((byte) 9, head.posX, head.posY - 35, 0, 0, 0);
 			}
 
